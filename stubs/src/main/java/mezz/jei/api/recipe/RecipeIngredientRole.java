@@ -1,0 +1,7 @@
+/** Stand-in for JEI's RecipeIngredientRole. */
+package mezz.jei.api.recipe;
+
+public enum RecipeIngredientRole {
+    OUTPUT,
+    RENDER_ONLY
+}

@@ -1,0 +1,8 @@
+/** Stand-in for Minecraft's MouseButtonEvent. */
+package net.minecraft.client.input;
+
+public record MouseButtonEvent(double x, double y, int button, int modifiers) {
+    public boolean hasShiftDown() {
+        return (modifiers & 1) != 0;
+    }
+}

@@ -1,0 +1,43 @@
+/** Stand-in for FML's ModContainer: loads the mod's configs from the config directory and reloads them. */
+package net.neoforged.fml;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ModContainer {
+    private final String modId;
+    private final IEventBus bus;
+    private final List<ModConfig> configs = new ArrayList<>();
+
+    public ModContainer(String modId, IEventBus bus) {
+        this.modId = modId;
+        this.bus = bus;
+    }
+
+    public List<ModConfig> getConfigs() {
+        return configs;
+    }
+
+    /** Reads <config dir>/<modid>-<type>.toml into the spec. */
+    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
+        ModConfig config = new ModConfig(spec, FMLPaths.CONFIGDIR.get()
+                .resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
+        configs.add(config);
+        spec.load(config.getFullPath());
+    }
+
+    /** Re-reads every config file and posts ModConfigEvent.Reloading for each. */
+    public void reloadConfigs() {
+        for (ModConfig config : configs) {
+            config.getSpec().load(config.getFullPath());
+            bus.post(new ModConfigEvent.Reloading(config));
+        }
+    }
+}
