@@ -3,67 +3,50 @@ package host;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.List;
-import java.util.Map;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 
-import mezz.jei.api.IModPlugin;
-import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.*;
 import mezz.jei.library.RecordingJei;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.AvatarRenderer;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.ConnectionProtocol;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ConfigurationTask;
-import net.minecraft.util.RandomSource;
-import net.minecraft.util.Util;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.PlayerModelType;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.common.*;
 import net.neoforged.fml.loading.FMLPaths;
-import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
-import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
-import net.neoforged.neoforge.network.event.RegisterConfigurationTasksEvent;
-import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.event.*;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.registries.*;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public final class ExampleHost {
@@ -72,7 +55,6 @@ public final class ExampleHost {
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
     }
 
-    /** One bus serves as both the mod bus and the game bus. */
     public final IEventBus bus = BusBuilder.builder().build();
     public final String modId;
     public final ModContainer container;
@@ -136,12 +118,8 @@ public final class ExampleHost {
         }
     }
 
-    /** Loads the mod with <game dir>/config as its config directory. */
-    public static ExampleHost boot(Path gameDir) throws Exception {
-        return new ExampleHost(gameDir);
-    }
+    public static ExampleHost boot(Path gameDir) throws Exception { return new ExampleHost(gameDir); }
 
-    /** Runs every configuration task to its end, then logs the player in; the first player is the local one. */
     public ServerPlayer join(String name) {
         ServerPlayer player = new ServerPlayer(serverLevel, name);
         if (Minecraft.getInstance().player == null) {
@@ -164,7 +142,6 @@ public final class ExampleHost {
         List.copyOf(server.getPlayerList().getPlayers()).forEach(player -> bus.post(new PlayerTickEvent.Post(player)));
     }
 
-    /** A new player object replaces the old one and gets its copyOnDeath attachments. */
     public ServerPlayer respawn(ServerPlayer old) {
         ServerPlayer player = new ServerPlayer(serverLevel, old.getName());
         old.copyAttachmentsTo(player);
@@ -182,15 +159,10 @@ public final class ExampleHost {
         bus.post(new PlayerEvent.StartTracking(observer, target));
     }
 
-    public void changeDimension(ServerPlayer player) {
-        bus.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
-    }
+    public void changeDimension(ServerPlayer player) { bus.post(new PlayerEvent.PlayerChangedDimensionEvent(player)); }
 
-    public void reloadConfig() {
-        container.reloadConfigs();
-    }
+    public void reloadConfig() { container.reloadConfigs(); }
 
-    /** The player leaves the client's level; for the local player the client also logs out and unloads it. */
     public void logout(ServerPlayer player) {
         server.getPlayerList().getPlayers().remove(player);
         server.getPlayerList().getPlayers().forEach(other -> other.seenBy.remove(player));
@@ -202,7 +174,6 @@ public final class ExampleHost {
         }
     }
 
-    /** Kills a mob (or a player) with a sword carrying that looting level and returns what the loot modifiers add. */
     public List<ItemStack> kill(String mobId, ServerPlayer killer, int looting) {
         Entity victim = mobId.equals("minecraft:player") ? new ServerPlayer(serverLevel, "victim")
                 : new Mob(BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(mobId)), serverLevel);
@@ -225,7 +196,6 @@ public final class ExampleHost {
         return screen;
     }
 
-    /** Renders a player with the wide-skin renderer and returns what its layers submitted. */
     public SubmitNodeCollector render(ServerPlayer player, float ageInTicks) {
         AvatarRenderState state = new AvatarRenderState();
         state.id = player.getId();
@@ -235,7 +205,6 @@ public final class ExampleHost {
         return collector;
     }
 
-    /** Makes the mod's @JeiPlugin classes and runs them through JEI's stand-in. */
     public RecordingJei jei() throws Exception {
         List<IModPlugin> plugins = new ArrayList<>();
         for (Class<?> type : modClasses) {

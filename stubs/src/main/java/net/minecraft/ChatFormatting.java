@@ -7,11 +7,7 @@ public enum ChatFormatting {
 
     private final int color;
 
-    ChatFormatting(int color) {
-        this.color = color;
-    }
+    ChatFormatting(int color) { this.color = color; }
 
-    public int getColor() {
-        return color;
-    }
+    public int getColor() { return color; }
 }

@@ -4,8 +4,7 @@ package com.mojang.datafixers;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.function.BiFunction;
-import java.util.function.Function;
+import java.util.function.*;
 
 public final class Products {
     private Products() {

@@ -1,10 +1,7 @@
 /** Stand-in for JEI's IModPlugin. */
 package mezz.jei.api;
 
-import mezz.jei.api.registration.IExtraIngredientRegistration;
-import mezz.jei.api.registration.IRecipeCategoryRegistration;
-import mezz.jei.api.registration.IRecipeRegistration;
-import mezz.jei.api.registration.ISubtypeRegistration;
+import mezz.jei.api.registration.*;
 import mezz.jei.api.runtime.IJeiRuntime;
 import net.minecraft.resources.Identifier;
 

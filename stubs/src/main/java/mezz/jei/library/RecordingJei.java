@@ -1,36 +1,23 @@
 /** Stand-in for JEI itself: calls the plugins and records what they register. */
 package mezz.jei.library;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.BiConsumer;
 
 import mezz.jei.api.IModPlugin;
-import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
+import mezz.jei.api.gui.builder.*;
 import mezz.jei.api.gui.drawable.IDrawable;
-import mezz.jei.api.helpers.IGuiHelper;
-import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.helpers.*;
 import mezz.jei.api.ingredients.IIngredientType;
 import mezz.jei.api.ingredients.subtypes.ISubtypeInterpreter;
-import mezz.jei.api.recipe.RecipeIngredientRole;
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.*;
 import mezz.jei.api.recipe.category.IRecipeCategory;
-import mezz.jei.api.registration.IExtraIngredientRegistration;
-import mezz.jei.api.registration.IRecipeCategoryRegistration;
-import mezz.jei.api.registration.IRecipeRegistration;
-import mezz.jei.api.registration.ISubtypeRegistration;
-import mezz.jei.api.runtime.IIngredientManager;
-import mezz.jei.api.runtime.IJeiRuntime;
+import mezz.jei.api.registration.*;
+import mezz.jei.api.runtime.*;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class RecordingJei implements ISubtypeRegistration, IExtraIngredientRegistration, IRecipeCategoryRegistration,
         IJeiHelpers, IGuiHelper, IRecipeRegistration, IJeiRuntime, IIngredientManager {
@@ -38,12 +25,9 @@ public class RecordingJei implements ISubtypeRegistration, IExtraIngredientRegis
     public final List<ItemStack> extraStacks = new ArrayList<>();
     public final List<IRecipeCategory<?>> categories = new ArrayList<>();
     public final Map<RecipeType<?>, List<?>> recipes = new LinkedHashMap<>();
-    /** Each info page's lines, for every stack it was added to. */
     public final Map<ItemStack, List<Component>> info = new LinkedHashMap<>();
-    /** The ingredient list: every registered item, then the extra stacks, less what was removed. */
     public final List<ItemStack> ingredients = new ArrayList<>();
 
-    /** Runs each plugin's registration steps in JEI's order, then hands them the runtime. */
     public static RecordingJei run(List<IModPlugin> plugins) {
         RecordingJei jei = new RecordingJei();
         plugins.forEach(plugin -> plugin.registerItemSubtypes(jei));
@@ -63,40 +47,27 @@ public class RecordingJei implements ISubtypeRegistration, IExtraIngredientRegis
     }
 
     @Override
-    public void addExtraItemStacks(Collection<ItemStack> stacks) {
-        extraStacks.addAll(stacks);
-    }
+    public void addExtraItemStacks(Collection<ItemStack> stacks) { extraStacks.addAll(stacks); }
 
     @Override
-    public void addRecipeCategories(IRecipeCategory<?>... added) {
-        categories.addAll(List.of(added));
-    }
+    public void addRecipeCategories(IRecipeCategory<?>... added) { categories.addAll(List.of(added)); }
 
     @Override
-    public IJeiHelpers getJeiHelpers() {
-        return this;
-    }
+    public IJeiHelpers getJeiHelpers() { return this; }
 
     @Override
-    public IGuiHelper getGuiHelper() {
-        return this;
-    }
+    public IGuiHelper getGuiHelper() { return this; }
 
     @Override
     public IDrawable createDrawableItemLike(Item item) {
         return (graphics, x, y) -> graphics.item(new ItemStack(item), x, y);
     }
 
-    /** A plain grey box where JEI draws its arrow texture. */
     @Override
-    public IDrawable getRecipeArrow() {
-        return (graphics, x, y) -> graphics.fill(x, y, x + 22, y + 15, 0xFF8B8B8B);
-    }
+    public IDrawable getRecipeArrow() { return (graphics, x, y) -> graphics.fill(x, y, x + 22, y + 15, 0xFF8B8B8B); }
 
     @Override
-    public <T> void addRecipes(RecipeType<T> type, List<T> added) {
-        recipes.put(type, added);
-    }
+    public <T> void addRecipes(RecipeType<T> type, List<T> added) { recipes.put(type, added); }
 
     @Override
     public void addItemStackInfo(List<ItemStack> stacks, Component... lines) {
@@ -104,28 +75,22 @@ public class RecordingJei implements ISubtypeRegistration, IExtraIngredientRegis
     }
 
     @Override
-    public IIngredientManager getIngredientManager() {
-        return this;
-    }
+    public IIngredientManager getIngredientManager() { return this; }
 
     @Override
-    public Collection<ItemStack> getAllItemStacks() {
-        return List.copyOf(ingredients);
-    }
+    public Collection<ItemStack> getAllItemStacks() { return List.copyOf(ingredients); }
 
     @Override
     public <V> void removeIngredientsAtRuntime(IIngredientType<V> type, Collection<V> removed) {
         ingredients.removeAll(removed);
     }
 
-    /** Lays the recipe out with its category. */
     public static <T> Layout layout(IRecipeCategory<T> category, T recipe) {
         Layout layout = new Layout();
         category.setRecipe(layout, recipe, null);
         return layout;
     }
 
-    /** Draws the recipe with its category into a recording GuiGraphicsExtractor. */
     public static <T> GuiGraphicsExtractor draw(IRecipeCategory<T> category, T recipe) {
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
         category.draw(recipe, null, graphics, 0.0, 0.0);
@@ -163,9 +128,7 @@ public class RecordingJei implements ISubtypeRegistration, IExtraIngredientRegis
         }
 
         @Override
-        public IRecipeSlotBuilder setStandardSlotBackground() {
-            return this;
-        }
+        public IRecipeSlotBuilder setStandardSlotBackground() { return this; }
 
         @Override
         public IRecipeSlotBuilder addRichTooltipCallback(BiConsumer<IRecipeSlotBuilder, List<Component>> callback) {
@@ -173,7 +136,6 @@ public class RecordingJei implements ISubtypeRegistration, IExtraIngredientRegis
             return this;
         }
 
-        /** The slot's tooltip: the first stack's name, then what each callback does to it. */
         public List<Component> tooltip() {
             List<Component> lines = new ArrayList<>(List.of(stacks.getFirst().getHoverName()));
             callbacks.forEach(callback -> callback.accept(this, lines));

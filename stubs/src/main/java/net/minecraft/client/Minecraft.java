@@ -11,19 +11,13 @@ import net.neoforged.neoforge.common.NeoForge;
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public final Font font = new Font();
-    /** One process plays server and client, so the local player is the server's player object. */
     public ServerPlayer player;
     public Screen screen;
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 
-    public ServerGamePacketListenerImpl getConnection() {
-        return player == null ? null : player.connection;
-    }
+    public ServerGamePacketListenerImpl getConnection() { return player == null ? null : player.connection; }
 
-    /** Closes the open screen, then runs the new one's init and posts ScreenEvent.Init.Post. */
     public void setScreen(Screen next) {
         if (screen != null) {
             screen.removed();

@@ -6,9 +6,7 @@ import net.minecraft.resources.Identifier;
 public interface Holder<T> {
     T value();
 
-    static <T> Holder<T> direct(T value) {
-        return () -> value;
-    }
+    static <T> Holder<T> direct(T value) { return () -> value; }
 
     final class Reference<T> implements Holder<T> {
         private final Identifier id;
@@ -19,13 +17,9 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        public Identifier id() {
-            return id;
-        }
+        public Identifier id() { return id; }
 
         @Override
-        public T value() {
-            return value;
-        }
+        public T value() { return value; }
     }
 }

@@ -1,15 +1,9 @@
 /** Stand-in for Minecraft's Registry: ids to values, with an optional default value. */
 package net.minecraft.core;
 
-import java.util.IdentityHashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.NoSuchElementException;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
@@ -22,11 +16,8 @@ public class Registry<T> {
         this.defaultId = defaultId;
     }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
+    public ResourceKey<? extends Registry<T>> key() { return key; }
 
-    /** A second registration of an id replaces the first, so the host can boot again. */
     public <V extends T> V register(Identifier id, V value) {
         Holder.Reference<T> old = byId.get(id);
         if (old != null) {
@@ -41,28 +32,20 @@ public class Registry<T> {
         return register(Identifier.withDefaultNamespace(path), value);
     }
 
-    public Identifier getKey(T value) {
-        return byValue.getOrDefault(value, defaultId);
-    }
+    public Identifier getKey(T value) { return byValue.getOrDefault(value, defaultId); }
 
     public T getValue(Identifier id) {
         Holder.Reference<T> holder = byId.getOrDefault(id, defaultId == null ? null : byId.get(defaultId));
         return holder == null ? null : holder.value;
     }
 
-    public boolean containsKey(Identifier id) {
-        return byId.containsKey(id);
-    }
+    public boolean containsKey(Identifier id) { return byId.containsKey(id); }
 
-    public Optional<Holder.Reference<T>> get(Identifier id) {
-        return Optional.ofNullable(byId.get(id));
-    }
+    public Optional<Holder.Reference<T>> get(Identifier id) { return Optional.ofNullable(byId.get(id)); }
 
     public Holder.Reference<T> getOrThrow(ResourceKey<T> entry) {
         return get(entry.location()).orElseThrow(() -> new NoSuchElementException("Missing " + entry.location()));
     }
 
-    public Set<Identifier> keySet() {
-        return byId.keySet();
-    }
+    public Set<Identifier> keySet() { return byId.keySet(); }
 }

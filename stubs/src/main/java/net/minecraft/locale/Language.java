@@ -3,14 +3,10 @@ package net.minecraft.locale;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 
 import net.minecraft.util.Util;
@@ -28,9 +24,7 @@ public final class Language {
                     }
                 }
             }
-        } catch (IOException exception) {
-            throw new UncheckedIOException(exception);
-        }
+        } catch (IOException exception) { throw new UncheckedIOException(exception); }
     }
 
     public static Language getInstance() {
@@ -40,7 +34,5 @@ public final class Language {
         return instance;
     }
 
-    public String getOrDefault(String key) {
-        return entries.getOrDefault(key, key);
-    }
+    public String getOrDefault(String key) { return entries.getOrDefault(key, key); }
 }

@@ -5,8 +5,7 @@ import com.google.gson.JsonPrimitive;
 import com.mojang.serialization.Codec;
 import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 
 public record Identifier(String namespace, String path) {
     public static final Codec<Identifier> CODEC = new Codec<>(id -> new JsonPrimitive(id.toString()), json -> parse(json.getAsString()));
@@ -34,9 +33,7 @@ public record Identifier(String namespace, String path) {
         return new Identifier(namespace, path);
     }
 
-    public static Identifier withDefaultNamespace(String path) {
-        return new Identifier("minecraft", path);
-    }
+    public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }
 
     public static Identifier parse(String id) {
         int colon = id.indexOf(':');
@@ -46,25 +43,15 @@ public record Identifier(String namespace, String path) {
     public static Identifier tryParse(String id) {
         try {
             return parse(id);
-        } catch (IllegalArgumentException exception) {
-            return null;
-        }
+        } catch (IllegalArgumentException exception) { return null; }
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
+    public String getNamespace() { return namespace; }
 
-    public String getPath() {
-        return path;
-    }
+    public String getPath() { return path; }
 
-    public Identifier withPath(String newPath) {
-        return new Identifier(namespace, newPath);
-    }
+    public Identifier withPath(String newPath) { return new Identifier(namespace, newPath); }
 
     @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    public String toString() { return namespace + ":" + path; }
 }

@@ -6,11 +6,7 @@ import net.minecraft.server.players.PlayerList;
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
 
-    public void execute(Runnable task) {
-        task.run();
-    }
+    public void execute(Runnable task) { task.run(); }
 
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
+    public PlayerList getPlayerList() { return playerList; }
 }

@@ -4,7 +4,5 @@ package net.minecraft.util;
 import java.util.Random;
 
 public class RandomSource extends Random {
-    public RandomSource(long seed) {
-        super(seed);
-    }
+    public RandomSource(long seed) { super(seed); }
 }

@@ -1,13 +1,9 @@
 /** Stand-in for Minecraft's Util: a replaceable millisecond clock, and class path resources. */
 package net.minecraft.util;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.FileSystemNotFoundException;
-import java.nio.file.FileSystems;
-import java.nio.file.Path;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
 import java.util.Map;
 import java.util.function.LongSupplier;
 
@@ -16,18 +12,10 @@ import net.minecraft.resources.Identifier;
 public final class Util {
     public static LongSupplier timeSource = System::currentTimeMillis;
 
-    private Util() {
-    }
+    public static long getMillis() { return timeSource.getAsLong(); }
 
-    public static long getMillis() {
-        return timeSource.getAsLong();
-    }
+    public static ClassLoader classLoader() { return Thread.currentThread().getContextClassLoader(); }
 
-    public static ClassLoader classLoader() {
-        return Thread.currentThread().getContextClassLoader();
-    }
-
-    /** The asset at assets/<namespace>/<path>; throws when no such file is on the class path. */
     public static URL asset(Identifier id) {
         URL url = classLoader().getResource("assets/" + id.getNamespace() + "/" + id.getPath());
         if (url == null) {
@@ -44,8 +32,6 @@ public final class Util {
                 FileSystems.newFileSystem(url.toURI(), Map.of());
                 return Path.of(url.toURI());
             }
-        } catch (URISyntaxException exception) {
-            throw new UncheckedIOException(new IOException(exception));
-        }
+        } catch (URISyntaxException exception) { throw new UncheckedIOException(new IOException(exception)); }
     }
 }

@@ -1,9 +1,7 @@
 /** Stand-in for FML's ModContainer: loads the mod's configs from the config directory and reloads them. */
 package net.neoforged.fml;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.ModConfig;
@@ -21,11 +19,8 @@ public class ModContainer {
         this.bus = bus;
     }
 
-    public List<ModConfig> getConfigs() {
-        return configs;
-    }
+    public List<ModConfig> getConfigs() { return configs; }
 
-    /** Reads <config dir>/<modid>-<type>.toml into the spec. */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         ModConfig config = new ModConfig(spec, FMLPaths.CONFIGDIR.get()
                 .resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
@@ -33,7 +28,6 @@ public class ModContainer {
         spec.load(config.getFullPath());
     }
 
-    /** Re-reads every config file and posts ModConfigEvent.Reloading for each. */
     public void reloadConfigs() {
         for (ModConfig config : configs) {
             config.getSpec().load(config.getFullPath());

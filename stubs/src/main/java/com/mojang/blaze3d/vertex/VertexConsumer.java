@@ -1,8 +1,7 @@
 /** Stand-in for Blaze3D's VertexConsumer: records each vertex's ARGB colour. */
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class VertexConsumer {
     public final List<Integer> colors = new ArrayList<>();
@@ -17,19 +16,11 @@ public class VertexConsumer {
         return this;
     }
 
-    public VertexConsumer setUv(float u, float v) {
-        return this;
-    }
+    public VertexConsumer setUv(float u, float v) { return this; }
 
-    public VertexConsumer setOverlay(int overlay) {
-        return this;
-    }
+    public VertexConsumer setOverlay(int overlay) { return this; }
 
-    public VertexConsumer setLight(int light) {
-        return this;
-    }
+    public VertexConsumer setLight(int light) { return this; }
 
-    public VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
-        return this;
-    }
+    public VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) { return this; }
 }

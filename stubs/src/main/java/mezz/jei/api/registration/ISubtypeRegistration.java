@@ -2,8 +2,7 @@
 package mezz.jei.api.registration;
 
 import mezz.jei.api.ingredients.subtypes.ISubtypeInterpreter;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public interface ISubtypeRegistration {
     void registerSubtypeInterpreter(Item item, ISubtypeInterpreter<ItemStack> interpreter);

@@ -1,8 +1,7 @@
 /** Stand-in for Minecraft's GuiGraphicsExtractor: records what is drawn, one line a call. */
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -15,9 +14,7 @@ public class GuiGraphicsExtractor {
     public final List<String> drawn = new ArrayList<>();
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 
-    public Matrix3x2fStack pose() {
-        return pose;
-    }
+    public Matrix3x2fStack pose() { return pose; }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
         drawn.add(String.format("fill %d %d %d %d %08x", x1, y1, x2, y2, color));
@@ -29,9 +26,7 @@ public class GuiGraphicsExtractor {
         drawn.add("blit " + texture + " " + x + " " + y + " " + width + " " + height);
     }
 
-    public void text(Font font, String text, int x, int y, int color, boolean shadow) {
-        drawn.add("text " + text);
-    }
+    public void text(Font font, String text, int x, int y, int color, boolean shadow) { drawn.add("text " + text); }
 
     public void text(Font font, Component text, int x, int y, int color, boolean shadow) {
         text(font, text.getString(), x, y, color, shadow);
@@ -41,7 +36,6 @@ public class GuiGraphicsExtractor {
         text(font, text.getString(), x, y, color, false);
     }
 
-    /** Vanilla item models ship with the game; any other item's model must be on the class path. */
     public void item(ItemStack stack, int x, int y) {
         if (!stack.isEmpty()) {
             Identifier id = BuiltInRegistries.ITEM.getKey(stack.getItem());
@@ -52,7 +46,5 @@ public class GuiGraphicsExtractor {
         }
     }
 
-    public boolean containsPointInScissor(int x, int y) {
-        return true;
-    }
+    public boolean containsPointInScissor(int x, int y) { return true; }
 }

@@ -2,7 +2,5 @@
 package net.minecraft.client.input;
 
 public record MouseButtonEvent(double x, double y, int button, int modifiers) {
-    public boolean hasShiftDown() {
-        return (modifiers & 1) != 0;
-    }
+    public boolean hasShiftDown() { return (modifiers & 1) != 0; }
 }

@@ -1,10 +1,8 @@
 /** Stand-in for Minecraft's SubmitNodeCollector: runs custom geometry into one recording VertexConsumer. */
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-import java.util.ArrayList;
-import java.util.List;
+import com.mojang.blaze3d.vertex.*;
+import java.util.*;
 import java.util.function.BiConsumer;
 
 public class SubmitNodeCollector {

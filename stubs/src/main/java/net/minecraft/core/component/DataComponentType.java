@@ -9,9 +9,7 @@ public final class DataComponentType<T> {
     private Codec<T> codec;
     private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
-    public static <T> DataComponentType<T> builder() {
-        return new DataComponentType<>();
-    }
+    public static <T> DataComponentType<T> builder() { return new DataComponentType<>(); }
 
     public DataComponentType<T> persistent(Codec<T> codec) {
         this.codec = codec;
@@ -23,12 +21,7 @@ public final class DataComponentType<T> {
         return this;
     }
 
-    public DataComponentType<T> build() {
-        return this;
-    }
+    public DataComponentType<T> build() { return this; }
 
-    /** Null for a component that is not saved. */
-    public Codec<T> codec() {
-        return codec;
-    }
+    public Codec<T> codec() { return codec; }
 }

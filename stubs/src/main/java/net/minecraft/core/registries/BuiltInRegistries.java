@@ -1,18 +1,15 @@
 /** Stand-in for Minecraft's built-in registries, holding the vanilla entries the mod and its config name. */
 package net.minecraft.core.registries;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.Enchantment;
 
 public final class BuiltInRegistries {
@@ -44,13 +41,7 @@ public final class BuiltInRegistries {
         bootstrapItems();
     }
 
-    private BuiltInRegistries() {
-    }
-
-    /** Registers the vanilla items, which need the entity types above for their spawn eggs. */
-    private static void bootstrapItems() {
-        Item air = Items.AIR;
-    }
+    private static void bootstrapItems() { Item air = Items.AIR; }
 
     private static void attribute(String name, double defaultValue) {
         ATTRIBUTE.register(name, new Attribute("attribute.name." + name, defaultValue));

@@ -1,9 +1,7 @@
 /** Stand-in for Minecraft's (mutable) Component: literal or translated text, a style and appended parts. */
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.IllegalFormatException;
-import java.util.List;
+import java.util.*;
 import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
@@ -22,26 +20,18 @@ public class Component {
         this.args = args;
     }
 
-    public static Component literal(String text) {
-        return new Component(text, null, null);
-    }
+    public static Component literal(String text) { return new Component(text, null, null); }
 
-    public static Component translatable(String key, Object... args) {
-        return new Component(null, key, args);
-    }
+    public static Component translatable(String key, Object... args) { return new Component(null, key, args); }
 
-    public static Component empty() {
-        return literal("");
-    }
+    public static Component empty() { return literal(""); }
 
     public Component append(Component sibling) {
         siblings.add(sibling);
         return this;
     }
 
-    public Component append(String sibling) {
-        return append(literal(sibling));
-    }
+    public Component append(String sibling) { return append(literal(sibling)); }
 
     public Component withStyle(ChatFormatting formatting) {
         return withStyle(current -> current.withColor(formatting.getColor()));
@@ -52,11 +42,8 @@ public class Component {
         return this;
     }
 
-    public Style getStyle() {
-        return style;
-    }
+    public Style getStyle() { return style; }
 
-    /** Translates the key through the lang files; a key no file has stays as it is. */
     public String getString() {
         StringBuilder out = new StringBuilder();
         if (key == null) {
@@ -69,16 +56,12 @@ public class Component {
             }
             try {
                 out.append(String.format(template, strings));
-            } catch (IllegalFormatException exception) {
-                out.append(template);
-            }
+            } catch (IllegalFormatException exception) { out.append(template); }
         }
         siblings.forEach(sibling -> out.append(sibling.getString()));
         return out.toString();
     }
 
     @Override
-    public String toString() {
-        return getString();
-    }
+    public String toString() { return getString(); }
 }

@@ -2,10 +2,8 @@
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
+import java.util.*;
+import java.util.function.*;
 
 public final class ByteBufCodecs {
     public static final StreamCodec<ByteBuf, Integer> VAR_INT = of(buf -> {
@@ -31,18 +29,11 @@ public final class ByteBufCodecs {
     public static final StreamCodec<ByteBuf, Double> DOUBLE = of(ByteBuf::readDouble, ByteBuf::writeDouble);
     public static final StreamCodec<ByteBuf, Boolean> BOOL = of(ByteBuf::readBoolean, ByteBuf::writeBoolean);
 
-    private ByteBufCodecs() {
-    }
-
     private static <V> StreamCodec<ByteBuf, V> of(Function<ByteBuf, V> reader, BiConsumer<ByteBuf, V> writer) {
         return new StreamCodec<>() {
-            public V decode(ByteBuf buf) {
-                return reader.apply(buf);
-            }
+            public V decode(ByteBuf buf) { return reader.apply(buf); }
 
-            public void encode(ByteBuf buf, V value) {
-                writer.accept(buf, value);
-            }
+            public void encode(ByteBuf buf, V value) { writer.accept(buf, value); }
         };
     }
 
@@ -50,7 +41,6 @@ public final class ByteBufCodecs {
         return list(Integer.MAX_VALUE);
     }
 
-    /** A list of at most max elements; a longer one is refused both ways. */
     public static <B extends ByteBuf, V> Function<StreamCodec<B, V>, StreamCodec<B, List<V>>> list(int max) {
         return element -> new StreamCodec<>() {
             public List<V> decode(B buf) {

@@ -2,8 +2,7 @@
 package net.minecraft.network.codec;
 
 import com.mojang.datafixers.util.Function3;
-import java.util.function.BiFunction;
-import java.util.function.Function;
+import java.util.function.*;
 
 public interface StreamCodec<B, V> {
     V decode(B buf);
@@ -14,12 +13,9 @@ public interface StreamCodec<B, V> {
         return operation.apply(this);
     }
 
-    /** Writes nothing and always reads the given value. */
     static <B, V> StreamCodec<B, V> unit(V value) {
         return new StreamCodec<>() {
-            public V decode(B buf) {
-                return value;
-            }
+            public V decode(B buf) { return value; }
 
             public void encode(B buf, V other) {
                 if (!value.equals(other)) {

@@ -6,12 +6,10 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.Holder;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.sounds.*;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public class ServerPlayer extends Player {
     private static int containerCounter;
@@ -23,13 +21,9 @@ public class ServerPlayer extends Player {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public void setGameMode(GameType gameMode) {
-        this.gameMode = gameMode;
-    }
+    public void setGameMode(GameType gameMode) { this.gameMode = gameMode; }
 
     @Override
     public void playSound(SoundEvent sound, float volume, float pitch) {
@@ -37,7 +31,6 @@ public class ServerPlayer extends Player {
                 volume, pitch, getRandom().nextLong()));
     }
 
-    /** Makes the menu and, for the local player, the client's menu of that type and the screen registered for it. */
     public void openMenu(SimpleMenuProvider provider) {
         containerMenu = provider.constructor().createMenu(++containerCounter, getInventory(), this);
         Minecraft minecraft = Minecraft.getInstance();

@@ -1,10 +1,7 @@
 /** Stand-in for a player's connection: keeps what was sent to the player and hands payloads to their handlers. */
 package net.minecraft.server.network;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.network.ConnectionProtocol;
 import net.minecraft.network.protocol.Packet;
@@ -18,14 +15,10 @@ public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
     public ConnectionProtocol protocol = ConnectionProtocol.CONFIGURATION;
     public final List<Packet<?>> sent = new ArrayList<>();
-    /** Configuration tasks started and not yet finished. */
     public final Set<ConfigurationTask.Type> pendingTasks = new HashSet<>();
 
-    public ServerGamePacketListenerImpl(ServerPlayer player) {
-        this.player = player;
-    }
+    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
 
-    /** To the client: one process plays every connection's client, so payloads reach the client handlers. */
     public void send(Packet<?> packet) {
         sent.add(packet);
         if (packet instanceof ClientboundCustomPayloadPacket(CustomPacketPayload payload)) {
@@ -33,36 +26,23 @@ public class ServerGamePacketListenerImpl {
         }
     }
 
-    /** To the server, from this connection's client. */
-    public void handle(CustomPacketPayload payload) {
-        PayloadRegistrar.deliver(payload, false, new Context(false));
-    }
+    public void handle(CustomPacketPayload payload) { PayloadRegistrar.deliver(payload, false, new Context(false)); }
 
     private final class Context implements IPayloadContext {
         private final boolean clientSide;
 
-        Context(boolean clientSide) {
-            this.clientSide = clientSide;
-        }
+        Context(boolean clientSide) { this.clientSide = clientSide; }
 
-        public ServerPlayer player() {
-            return player;
-        }
+        public ServerPlayer player() { return player; }
 
-        public ConnectionProtocol protocol() {
-            return protocol;
-        }
+        public ConnectionProtocol protocol() { return protocol; }
 
         public void reply(CustomPacketPayload payload) {
             if (clientSide) {
                 handle(payload);
-            } else {
-                send(payload.toVanillaClientbound());
-            }
+            } else { send(payload.toVanillaClientbound()); }
         }
 
-        public void finishCurrentTask(ConfigurationTask.Type type) {
-            pendingTasks.remove(type);
-        }
+        public void finishCurrentTask(ConfigurationTask.Type type) { pendingTasks.remove(type); }
     }
 }

@@ -1,10 +1,7 @@
 /** Stand-in for Minecraft's Entity: id, type, level, attachments and who is tracking it. */
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -19,7 +16,6 @@ public class Entity {
     private final Level level;
     private final RandomSource random = new RandomSource(id);
     final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
-    /** Players whose client sees this entity. */
     public final Set<ServerPlayer> seenBy = new LinkedHashSet<>();
 
     public Entity(EntityType<?> type, Level level) {
@@ -27,44 +23,27 @@ public class Entity {
         this.level = level;
     }
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public EntityType<?> getType() {
-        return type;
-    }
+    public EntityType<?> getType() { return type; }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
 
-    public RandomSource getRandom() {
-        return random;
-    }
+    public RandomSource getRandom() { return random; }
 
-    public double getX() {
-        return 0.0;
-    }
+    public double getX() { return 0.0; }
 
-    public double getY() {
-        return 64.0;
-    }
+    public double getY() { return 64.0; }
 
-    public double getZ() {
-        return 0.0;
-    }
+    public double getZ() { return 0.0; }
 
-    public <T> T getData(Supplier<AttachmentType<T>> type) {
-        return getData(type.get());
-    }
+    public <T> T getData(Supplier<AttachmentType<T>> type) { return getData(type.get()); }
 
     @SuppressWarnings("unchecked")
     public <T> T getData(AttachmentType<T> type) {
         return (T) attachments.computeIfAbsent(type, AttachmentType::create);
     }
 
-    /** Hands copyOnDeath attachments to the entity that replaces this one. */
     public void copyAttachmentsTo(Entity replacement) {
         attachments.forEach((type, data) -> type.copy(data, replacement));
     }

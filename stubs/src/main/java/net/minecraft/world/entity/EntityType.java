@@ -8,15 +8,9 @@ import net.minecraft.resources.Identifier;
 public class EntityType<T extends Entity> {
     private final String descriptionId;
 
-    public EntityType(String descriptionId) {
-        this.descriptionId = descriptionId;
-    }
+    public EntityType(String descriptionId) { this.descriptionId = descriptionId; }
 
-    public static EntityType<?> byId(String id) {
-        return BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(id));
-    }
+    public static EntityType<?> byId(String id) { return BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(id)); }
 
-    public Component getDescription() {
-        return Component.translatable(descriptionId);
-    }
+    public Component getDescription() { return Component.translatable(descriptionId); }
 }

@@ -8,11 +8,7 @@ import net.minecraft.world.flag.FeatureFlags;
 public class MenuType<T extends AbstractContainerMenu> {
     private final BiFunction<Integer, Inventory, T> factory;
 
-    public MenuType(BiFunction<Integer, Inventory, T> factory, FeatureFlags flags) {
-        this.factory = factory;
-    }
+    public MenuType(BiFunction<Integer, Inventory, T> factory, FeatureFlags flags) { this.factory = factory; }
 
-    public T create(int containerId, Inventory inventory) {
-        return factory.apply(containerId, inventory);
-    }
+    public T create(int containerId, Inventory inventory) { return factory.apply(containerId, inventory); }
 }

@@ -1,14 +1,12 @@
 /** Stand-in for Minecraft's menu Slot over a player inventory slot. */
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
     private final Inventory container;
     private final int slot;
-    /** The slot's index in its menu. */
     public int index;
     public final int x;
     public final int y;
@@ -20,13 +18,9 @@ public class Slot {
         this.y = y;
     }
 
-    public ItemStack getItem() {
-        return container.getItem(slot);
-    }
+    public ItemStack getItem() { return container.getItem(slot); }
 
-    public boolean hasItem() {
-        return !getItem().isEmpty();
-    }
+    public boolean hasItem() { return !getItem().isEmpty(); }
 
     public void set(ItemStack stack) {
         container.setItem(slot, stack);
@@ -36,15 +30,9 @@ public class Slot {
     public void setChanged() {
     }
 
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
+    public boolean mayPlace(ItemStack stack) { return true; }
 
-    public boolean mayPickup(Player player) {
-        return true;
-    }
+    public boolean mayPickup(Player player) { return true; }
 
-    public int getMaxStackSize() {
-        return 99;
-    }
+    public int getMaxStackSize() { return 99; }
 }

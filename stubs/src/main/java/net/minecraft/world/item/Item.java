@@ -13,13 +13,9 @@ public class Item {
         this.descriptionId = "item." + properties.id.getNamespace() + "." + properties.id.getPath();
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
+    public String getDescriptionId() { return descriptionId; }
 
-    public Component getName(ItemStack stack) {
-        return Component.translatable(descriptionId);
-    }
+    public Component getName(ItemStack stack) { return Component.translatable(descriptionId); }
 
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display,
                                 Consumer<Component> tooltip, TooltipFlag flag) {
@@ -33,9 +29,7 @@ public class Item {
     public static class Properties {
         private Identifier id;
 
-        public Properties stacksTo(int maxStackSize) {
-            return this;
-        }
+        public Properties stacksTo(int maxStackSize) { return this; }
 
         public Properties setId(Identifier id) {
             this.id = id;

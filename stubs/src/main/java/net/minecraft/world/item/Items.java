@@ -19,9 +19,6 @@ public final class Items {
         }
     }
 
-    private Items() {
-    }
-
     private static Item register(String path) {
         return BuiltInRegistries.ITEM.register(path, new Item(new Item.Properties().setId(Identifier.withDefaultNamespace(path))));
     }

@@ -1,9 +1,7 @@
 /** Stand-in for Minecraft's SpawnEggItem. */
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import net.minecraft.world.entity.EntityType;
 
 public class SpawnEggItem extends Item {
@@ -14,7 +12,5 @@ public class SpawnEggItem extends Item {
         BY_TYPE.put(type, this);
     }
 
-    public static Optional<SpawnEggItem> byId(EntityType<?> type) {
-        return Optional.ofNullable(BY_TYPE.get(type));
-    }
+    public static Optional<SpawnEggItem> byId(EntityType<?> type) { return Optional.ofNullable(BY_TYPE.get(type)); }
 }

@@ -6,15 +6,9 @@ import net.minecraft.core.RegistryAccess;
 public class Level {
     private final boolean clientSide;
 
-    public Level(boolean clientSide) {
-        this.clientSide = clientSide;
-    }
+    public Level(boolean clientSide) { this.clientSide = clientSide; }
 
-    public boolean isClientSide() {
-        return clientSide;
-    }
+    public boolean isClientSide() { return clientSide; }
 
-    public RegistryAccess registryAccess() {
-        return new RegistryAccess();
-    }
+    public RegistryAccess registryAccess() { return new RegistryAccess(); }
 }

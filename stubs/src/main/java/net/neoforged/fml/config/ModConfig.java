@@ -13,13 +13,9 @@ public class ModConfig {
         this.file = file;
     }
 
-    public ModConfigSpec getSpec() {
-        return spec;
-    }
+    public ModConfigSpec getSpec() { return spec; }
 
-    public Path getFullPath() {
-        return file;
-    }
+    public Path getFullPath() { return file; }
 
     public enum Type {
         COMMON

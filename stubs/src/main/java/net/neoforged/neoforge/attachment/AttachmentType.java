@@ -32,15 +32,10 @@ public final class AttachmentType<T> {
         return this;
     }
 
-    public AttachmentType<T> build() {
-        return this;
-    }
+    public AttachmentType<T> build() { return this; }
 
-    public T create() {
-        return defaultValue.get();
-    }
+    public T create() { return defaultValue.get(); }
 
-    /** Saves the data and loads the copy into the replacement, for a type made with copyOnDeath. */
     public void copy(Object data, Entity replacement) {
         if (copyOnDeath) {
             ((INBTSerializable) replacement.getData(this)).deserializeNBT(((INBTSerializable) data).serializeNBT());

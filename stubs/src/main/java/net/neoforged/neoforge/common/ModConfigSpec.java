@@ -2,12 +2,8 @@
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.nio.file.*;
+import java.util.*;
 
 public class ModConfigSpec {
     private final List<DoubleValue> values;
@@ -18,7 +14,6 @@ public class ModConfigSpec {
         this.comments = comments;
     }
 
-    /** Reads the file; a missing or wrong value takes its default, one out of range is clamped, and then the file is written. */
     public void load(Path file) {
         boolean missing = !Files.exists(file);
         try (CommentedFileConfig config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build()) {
@@ -77,9 +72,7 @@ public class ModConfigSpec {
             comment = null;
         }
 
-        public ModConfigSpec build() {
-            return new ModConfigSpec(values, comments);
-        }
+        public ModConfigSpec build() { return new ModConfigSpec(values, comments); }
     }
 
     public static class DoubleValue {

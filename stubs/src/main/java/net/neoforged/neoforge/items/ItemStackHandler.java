@@ -1,11 +1,8 @@
 /** Stand-in for NeoForge's ItemStackHandler. */
 package net.neoforged.neoforge.items;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import com.google.gson.*;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.common.util.INBTSerializable;
@@ -13,30 +10,20 @@ import net.neoforged.neoforge.common.util.INBTSerializable;
 public class ItemStackHandler implements INBTSerializable {
     protected final List<ItemStack> stacks;
 
-    public ItemStackHandler(int size) {
-        stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY));
-    }
+    public ItemStackHandler(int size) { stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY)); }
 
-    public int getSlots() {
-        return stacks.size();
-    }
+    public int getSlots() { return stacks.size(); }
 
-    public ItemStack getStackInSlot(int slot) {
-        return stacks.get(slot);
-    }
+    public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
 
     public void setStackInSlot(int slot, ItemStack stack) {
         stacks.set(slot, stack);
         onContentsChanged(slot);
     }
 
-    public int getSlotLimit(int slot) {
-        return 99;
-    }
+    public int getSlotLimit(int slot) { return 99; }
 
-    public boolean isItemValid(int slot, ItemStack stack) {
-        return true;
-    }
+    public boolean isItemValid(int slot, ItemStack stack) { return true; }
 
     protected void onContentsChanged(int slot) {
     }

@@ -15,22 +15,14 @@ public class SlotItemHandler extends Slot {
     }
 
     @Override
-    public ItemStack getItem() {
-        return handler.getStackInSlot(handlerSlot);
-    }
+    public ItemStack getItem() { return handler.getStackInSlot(handlerSlot); }
 
     @Override
-    public void set(ItemStack stack) {
-        handler.setStackInSlot(handlerSlot, stack);
-    }
+    public void set(ItemStack stack) { handler.setStackInSlot(handlerSlot, stack); }
 
     @Override
-    public boolean mayPlace(ItemStack stack) {
-        return handler.isItemValid(handlerSlot, stack);
-    }
+    public boolean mayPlace(ItemStack stack) { return handler.isItemValid(handlerSlot, stack); }
 
     @Override
-    public int getMaxStackSize() {
-        return handler.getSlotLimit(handlerSlot);
-    }
+    public int getMaxStackSize() { return handler.getSlotLimit(handlerSlot); }
 }

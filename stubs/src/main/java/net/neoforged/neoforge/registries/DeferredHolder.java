@@ -8,13 +8,9 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final Identifier id;
     T value;
 
-    DeferredHolder(Identifier id) {
-        this.id = id;
-    }
+    DeferredHolder(Identifier id) { this.id = id; }
 
-    public Identifier getId() {
-        return id;
-    }
+    public Identifier getId() { return id; }
 
     @Override
     public T get() {

@@ -1,16 +1,12 @@
 /** Stand-in for NeoForge's DeferredRegister: fills its holders when the host posts the registry's event. */
 package net.neoforged.neoforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.function.Function;
-import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
+import java.util.*;
+import java.util.function.*;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.IEventBus;
 
@@ -32,9 +28,7 @@ public class DeferredRegister<T> {
         return new DeferredRegister<>(registry.key(), namespace);
     }
 
-    public static Items createItems(String namespace) {
-        return new Items(namespace);
-    }
+    public static Items createItems(String namespace) { return new Items(namespace); }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
         return add(new DeferredHolder<>(Identifier.fromNamespaceAndPath(namespace, name)), supplier);
@@ -45,9 +39,7 @@ public class DeferredRegister<T> {
         return holder;
     }
 
-    public void register(IEventBus bus) {
-        bus.addListener(RegisterEvent.class, this::onRegister);
-    }
+    public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, this::onRegister); }
 
     @SuppressWarnings("unchecked")
     private void onRegister(RegisterEvent event) {
@@ -60,9 +52,7 @@ public class DeferredRegister<T> {
     }
 
     public static class Items extends DeferredRegister<Item> {
-        Items(String namespace) {
-            super(Registries.ITEM, namespace);
-        }
+        Items(String namespace) { super(Registries.ITEM, namespace); }
 
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory,
                                                              UnaryOperator<Item.Properties> properties) {
@@ -71,7 +61,5 @@ public class DeferredRegister<T> {
         }
     }
 
-    String namespace() {
-        return namespace;
-    }
+    String namespace() { return namespace; }
 }

@@ -6,14 +6,7 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerLifecycleHooks {
     private static MinecraftServer currentServer;
 
-    private ServerLifecycleHooks() {
-    }
+    public static MinecraftServer getCurrentServer() { return currentServer; }
 
-    public static MinecraftServer getCurrentServer() {
-        return currentServer;
-    }
-
-    public static void setCurrentServer(MinecraftServer server) {
-        currentServer = server;
-    }
+    public static void setCurrentServer(MinecraftServer server) { currentServer = server; }
 }

@@ -6,7 +6,5 @@ import mezz.jei.api.recipe.RecipeIngredientRole;
 public interface IRecipeLayoutBuilder {
     IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y);
 
-    default IRecipeSlotBuilder addOutputSlot(int x, int y) {
-        return addSlot(RecipeIngredientRole.OUTPUT, x, y);
-    }
+    default IRecipeSlotBuilder addOutputSlot(int x, int y) { return addSlot(RecipeIngredientRole.OUTPUT, x, y); }
 }

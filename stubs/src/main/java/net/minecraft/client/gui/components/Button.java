@@ -28,37 +28,23 @@ public class Button {
         this.onPress = onPress;
     }
 
-    public int getX() {
-        return x;
-    }
+    public int getX() { return x; }
 
-    public int getY() {
-        return y;
-    }
+    public int getY() { return y; }
 
-    public void setX(int x) {
-        this.x = x;
-    }
+    public void setX(int x) { this.x = x; }
 
-    public void setY(int y) {
-        this.y = y;
-    }
+    public void setY(int y) { this.y = y; }
 
-    public Component getMessage() {
-        return message;
-    }
+    public Component getMessage() { return message; }
 
-    public void setTooltip(Tooltip tooltip) {
-        this.tooltip = tooltip;
-    }
+    public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
 
     public boolean isMouseOver(double mouseX, double mouseY) {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
-    public void onPress() {
-        onPress.onPress(this);
-    }
+    public void onPress() { onPress.onPress(this); }
 
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClicked) {
         if (event.button() == 0 && isMouseOver(event.x(), event.y())) {

@@ -1,25 +1,19 @@
 /** Stand-in for Minecraft's MenuScreens: the screen made for each menu type. */
 package net.minecraft.client.gui.screens;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 
 public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?>> SCREENS = new HashMap<>();
-
-    private MenuScreens() {
-    }
 
     public static <M extends AbstractContainerMenu> void register(MenuType<M> type, ScreenConstructor<M> constructor) {
         SCREENS.put(type, constructor);
     }
 
-    /** Makes the client's menu of that type and the screen registered for it. */
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> Screen create(MenuType<M> type, int containerId, Inventory inventory,
                                                                   Component title) {

@@ -1,8 +1,7 @@
 /** Stand-in for Minecraft's Screen: its widgets, mouse events and drawing. */
 package net.minecraft.client.gui.screens;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -17,9 +16,7 @@ public abstract class Screen {
     public int height;
     private final List<Button> children = new ArrayList<>();
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) { this.title = title; }
 
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -37,9 +34,7 @@ public abstract class Screen {
         return widget;
     }
 
-    public List<Button> children() {
-        return children;
-    }
+    public List<Button> children() { return children; }
 
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClicked) {
         for (Button child : children) {
@@ -50,9 +45,7 @@ public abstract class Screen {
         return false;
     }
 
-    public boolean mouseReleased(MouseButtonEvent event) {
-        return false;
-    }
+    public boolean mouseReleased(MouseButtonEvent event) { return false; }
 
     public void removed() {
     }

@@ -3,13 +3,11 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -22,18 +20,12 @@ public class Player extends LivingEntity {
                 .ifPresent(holder -> attributes.put(holder, new AttributeInstance(holder.value()))));
     }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public Inventory getInventory() { return inventory; }
 
     @Override
-    public ItemStack getMainHandItem() {
-        return inventory.getItem(0);
-    }
+    public ItemStack getMainHandItem() { return inventory.getItem(0); }
 
-    public boolean isSpectator() {
-        return gameMode == GameType.SPECTATOR;
-    }
+    public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {
     }

@@ -7,17 +7,11 @@ import net.neoforged.fml.config.ModConfig;
 public abstract class ModConfigEvent extends Event {
     private final ModConfig config;
 
-    protected ModConfigEvent(ModConfig config) {
-        this.config = config;
-    }
+    protected ModConfigEvent(ModConfig config) { this.config = config; }
 
-    public ModConfig getConfig() {
-        return config;
-    }
+    public ModConfig getConfig() { return config; }
 
     public static class Reloading extends ModConfigEvent {
-        public Reloading(ModConfig config) {
-            super(config);
-        }
+        public Reloading(ModConfig config) { super(config); }
     }
 }

@@ -1,8 +1,7 @@
 /** Stand-in for NeoForge's EntityRenderersEvent. */
 package net.neoforged.neoforge.client.event;
 
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.client.renderer.entity.AvatarRenderer;
 import net.minecraft.world.entity.player.PlayerModelType;
@@ -16,12 +15,8 @@ public abstract class EntityRenderersEvent extends Event {
             this.playerRenderers = playerRenderers;
         }
 
-        public Set<PlayerModelType> getSkins() {
-            return playerRenderers.keySet();
-        }
+        public Set<PlayerModelType> getSkins() { return playerRenderers.keySet(); }
 
-        public AvatarRenderer getPlayerRenderer(PlayerModelType skin) {
-            return playerRenderers.get(skin);
-        }
+        public AvatarRenderer getPlayerRenderer(PlayerModelType skin) { return playerRenderers.get(skin); }
     }
 }

@@ -8,27 +8,17 @@ import net.neoforged.bus.api.Event;
 public abstract class ScreenEvent extends Event {
     private final Screen screen;
 
-    protected ScreenEvent(Screen screen) {
-        this.screen = screen;
-    }
+    protected ScreenEvent(Screen screen) { this.screen = screen; }
 
-    public Screen getScreen() {
-        return screen;
-    }
+    public Screen getScreen() { return screen; }
 
     public abstract static class Init extends ScreenEvent {
-        protected Init(Screen screen) {
-            super(screen);
-        }
+        protected Init(Screen screen) { super(screen); }
 
-        public void addListener(Button listener) {
-            getScreen().addRenderableWidget(listener);
-        }
+        public void addListener(Button listener) { getScreen().addRenderableWidget(listener); }
 
         public static class Post extends Init {
-            public Post(Screen screen) {
-                super(screen);
-            }
+            public Post(Screen screen) { super(screen); }
         }
     }
 }

@@ -18,7 +18,6 @@ public abstract class LootModifier implements IGlobalLootModifier {
         this.priority = priority;
     }
 
-    /** Reads "conditions" (no condition types exist in this host, so it must be empty) and the optional "priority". */
     protected static <T extends LootModifier> Products.P2<LootItemCondition[], Integer> codecStart(RecordCodecBuilder<T> instance) {
         return new Products.P2<>(json -> {
             JsonArray conditions = json.getAsJsonArray("conditions");

@@ -14,11 +14,7 @@ public class EntityLeaveLevelEvent extends Event {
         this.level = level;
     }
 
-    public Entity getEntity() {
-        return entity;
-    }
+    public Entity getEntity() { return entity; }
 
-    public Level getLevel() {
-        return level;
-    }
+    public Level getLevel() { return level; }
 }

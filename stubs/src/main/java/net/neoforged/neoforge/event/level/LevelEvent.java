@@ -7,17 +7,11 @@ import net.neoforged.bus.api.Event;
 public abstract class LevelEvent extends Event {
     private final Level level;
 
-    protected LevelEvent(Level level) {
-        this.level = level;
-    }
+    protected LevelEvent(Level level) { this.level = level; }
 
-    public Level getLevel() {
-        return level;
-    }
+    public Level getLevel() { return level; }
 
     public static class Unload extends LevelEvent {
-        public Unload(Level level) {
-            super(level);
-        }
+        public Unload(Level level) { super(level); }
     }
 }

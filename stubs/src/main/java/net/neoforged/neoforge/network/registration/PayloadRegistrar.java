@@ -1,8 +1,7 @@
 /** Stand-in for NeoForge's PayloadRegistrar: each payload type's codec, direction and handler. */
 package net.neoforged.neoforge.network.registration;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.BiConsumer;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -44,11 +43,8 @@ public class PayloadRegistrar {
         ENTRIES.put(type.id(), new Entry<>(codec, false, handler));
     }
 
-    public static Map<Identifier, ?> registered() {
-        return ENTRIES;
-    }
+    public static Map<Identifier, ?> registered() { return ENTRIES; }
 
-    /** Encodes the payload with its codec, decodes it and calls the receiving side's handler. */
     public static void deliver(CustomPacketPayload payload, boolean toClient, IPayloadContext context) {
         Entry<?> entry = ENTRIES.get(payload.type().id());
         if (entry == null || entry.toClient() != toClient) {

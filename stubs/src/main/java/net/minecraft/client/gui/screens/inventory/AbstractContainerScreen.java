@@ -6,9 +6,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.inventory.*;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
@@ -24,9 +22,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.imageHeight = imageHeight;
     }
 
-    public T getMenu() {
-        return menu;
-    }
+    public T getMenu() { return menu; }
 
     @Override
     protected void init() {
@@ -55,7 +51,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         graphics.item(slot.getItem(), slot.x, slot.y);
     }
 
-    /** A click on a slot goes to the player's open menu on the server, shift-click as QUICK_MOVE. */
     @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClicked) {
         if (super.mouseClicked(event, doubleClicked)) {

@@ -9,13 +9,9 @@ import net.minecraft.world.item.ItemStack;
 public class InventoryScreen extends AbstractContainerScreen<AbstractContainerMenu> {
     public InventoryScreen(Player player) {
         super(new AbstractContainerMenu(null, 0) {
-            public ItemStack quickMoveStack(Player clicker, int index) {
-                return ItemStack.EMPTY;
-            }
+            public ItemStack quickMoveStack(Player clicker, int index) { return ItemStack.EMPTY; }
 
-            public boolean stillValid(Player clicker) {
-                return true;
-            }
+            public boolean stillValid(Player clicker) { return true; }
         }, player.getInventory(), Component.translatable("container.crafting"), 176, 166);
     }
 }

@@ -8,9 +8,7 @@ import net.minecraft.resources.Identifier;
 public interface CustomPacketPayload {
     Type<? extends CustomPacketPayload> type();
 
-    default Packet<?> toVanillaClientbound() {
-        return new ClientboundCustomPayloadPacket(this);
-    }
+    default Packet<?> toVanillaClientbound() { return new ClientboundCustomPayloadPacket(this); }
 
     record Type<T extends CustomPacketPayload>(Identifier id) {
     }

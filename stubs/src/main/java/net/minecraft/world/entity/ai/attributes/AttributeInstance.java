@@ -1,8 +1,7 @@
 /** Stand-in for Minecraft's AttributeInstance: the base value plus modifiers kept by id. */
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.Identifier;
 
@@ -10,9 +9,7 @@ public class AttributeInstance {
     private final double baseValue;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
 
-    public AttributeInstance(Attribute attribute) {
-        this.baseValue = attribute.getDefaultValue();
-    }
+    public AttributeInstance(Attribute attribute) { this.baseValue = attribute.getDefaultValue(); }
 
     public void addTransientModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {
@@ -20,9 +17,7 @@ public class AttributeInstance {
         }
     }
 
-    public void removeModifier(Identifier id) {
-        modifiers.remove(id);
-    }
+    public void removeModifier(Identifier id) { modifiers.remove(id); }
 
     public double getValue() {
         return baseValue + modifiers.values().stream().mapToDouble(AttributeModifier::amount).sum();

@@ -20,19 +20,11 @@ public class LootContext {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T getOptionalParameter(ContextKey<T> key) {
-        return (T) params.get(key);
-    }
+    public <T> T getOptionalParameter(ContextKey<T> key) { return (T) params.get(key); }
 
-    public Level getLevel() {
-        return level;
-    }
+    public Level getLevel() { return level; }
 
-    public float getLuck() {
-        return luck;
-    }
+    public float getLuck() { return luck; }
 
-    public RandomSource getRandom() {
-        return random;
-    }
+    public RandomSource getRandom() { return random; }
 }

@@ -8,13 +8,9 @@ import net.neoforged.bus.api.Event;
 public abstract class PlayerEvent extends Event {
     private final Player player;
 
-    protected PlayerEvent(Player player) {
-        this.player = player;
-    }
+    protected PlayerEvent(Player player) { this.player = player; }
 
-    public Player getEntity() {
-        return player;
-    }
+    public Player getEntity() { return player; }
 
     public static class StartTracking extends PlayerEvent {
         private final Entity target;
@@ -24,26 +20,18 @@ public abstract class PlayerEvent extends Event {
             this.target = target;
         }
 
-        public Entity getTarget() {
-            return target;
-        }
+        public Entity getTarget() { return target; }
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        public PlayerChangedDimensionEvent(Player player) {
-            super(player);
-        }
+        public PlayerChangedDimensionEvent(Player player) { super(player); }
     }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
-        public PlayerLoggedInEvent(Player player) {
-            super(player);
-        }
+        public PlayerLoggedInEvent(Player player) { super(player); }
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        public PlayerRespawnEvent(Player player) {
-            super(player);
-        }
+        public PlayerRespawnEvent(Player player) { super(player); }
     }
 }

@@ -7,7 +7,4 @@ import net.minecraft.world.entity.Entity;
 public final class LootContextParams {
     public static final ContextKey<Entity> THIS_ENTITY = new ContextKey<>("this_entity");
     public static final ContextKey<Entity> ATTACKING_ENTITY = new ContextKey<>("attacking_entity");
-
-    private LootContextParams() {
-    }
 }
