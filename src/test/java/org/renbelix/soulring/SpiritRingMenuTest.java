@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import host.ExampleHost;
 import net.minecraft.client.Minecraft;
@@ -55,6 +56,9 @@ class SpiritRingMenuTest {
         InventoryScreen inventory = host.openInventory();
         Button tab = inventory.children().getFirst();
         assertInstanceOf(SoulTabButton.class, tab);
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        inventory.extractRenderState(graphics, 0, 0, 0.0F);
+        assertEquals(List.of("item s0uls:soul " + (inventory.leftPos + 128) + " " + (inventory.topPos + 63)), graphics.drawn);
         inventory.mouseClicked(new MouseButtonEvent(tab.getX() + 1, tab.getY() + 1, 0, 0), false);
         return assertInstanceOf(SpiritRingScreen.class, Minecraft.getInstance().screen);
     }

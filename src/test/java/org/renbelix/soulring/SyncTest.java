@@ -93,7 +93,9 @@ class SyncTest {
                 drawn.vertices.colors.stream().map(color -> color & 0xFFFFFF).collect(Collectors.toSet()));
         assertTrue(host.render(observer, 10.0F).submitted.isEmpty());
 
+        host.startTracking(owner, observer);
         observer.getData(ModAttachments.RING_INVENTORY).setStackInSlot(0, TestHost.soul("minecraft:zombie", 6, 1));
+        assertEquals(List.of(SpiritRingTier.TIER_6), ClientSpiritRingData.getRings(observer.getId()));
         host.logout(observer);
         assertTrue(ClientSpiritRingData.getRings(observer.getId()).isEmpty());
         assertEquals(2, ClientSpiritRingData.getRings(owner.getId()).size());

@@ -7,7 +7,6 @@ import net.minecraft.network.codec.StreamCodec;
 
 public final class DataComponentType<T> {
     private Codec<T> codec;
-    private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
     public static <T> DataComponentType<T> builder() { return new DataComponentType<>(); }
 
@@ -17,7 +16,6 @@ public final class DataComponentType<T> {
     }
 
     public DataComponentType<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-        this.streamCodec = streamCodec;
         return this;
     }
 

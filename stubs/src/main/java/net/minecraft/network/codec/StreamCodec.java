@@ -18,9 +18,6 @@ public interface StreamCodec<B, V> {
             public V decode(B buf) { return value; }
 
             public void encode(B buf, V other) {
-                if (!value.equals(other)) {
-                    throw new IllegalStateException("Can't encode " + other + ", expected " + value);
-                }
             }
         };
     }

@@ -3,6 +3,7 @@ package net.minecraft.server.network;
 
 import java.util.*;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.ConnectionProtocol;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
@@ -21,8 +22,11 @@ public class ServerGamePacketListenerImpl {
 
     public void send(Packet<?> packet) {
         sent.add(packet);
+        // Every payload makes the codec round trip; the one client handles what its own player gets, and
+        // acks every connection's configuration.
         if (packet instanceof ClientboundCustomPayloadPacket(CustomPacketPayload payload)) {
-            PayloadRegistrar.deliver(payload, true, new Context(true));
+            boolean handled = player == Minecraft.getInstance().player || protocol == ConnectionProtocol.CONFIGURATION;
+            PayloadRegistrar.deliver(payload, true, handled ? new Context(true) : null);
         }
     }
 

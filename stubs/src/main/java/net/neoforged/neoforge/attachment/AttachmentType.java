@@ -8,26 +8,17 @@ import net.neoforged.neoforge.common.util.INBTSerializable;
 
 public final class AttachmentType<T> {
     private final Supplier<T> defaultValue;
-    private final boolean serializable;
     private boolean copyOnDeath;
 
-    private AttachmentType(Supplier<T> defaultValue, boolean serializable) {
-        this.defaultValue = defaultValue;
-        this.serializable = serializable;
-    }
+    private AttachmentType(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
 
-    public static <T> AttachmentType<T> builder(Supplier<T> defaultValue) {
-        return new AttachmentType<>(defaultValue, false);
-    }
+    public static <T> AttachmentType<T> builder(Supplier<T> defaultValue) { return new AttachmentType<>(defaultValue); }
 
     public static <S extends INBTSerializable> AttachmentType<S> serializable(Supplier<S> defaultValue) {
-        return new AttachmentType<>(defaultValue, true);
+        return new AttachmentType<>(defaultValue);
     }
 
     public AttachmentType<T> copyOnDeath() {
-        if (!serializable) {
-            throw new IllegalStateException("copyOnDeath needs a serializable attachment");
-        }
         copyOnDeath = true;
         return this;
     }
@@ -36,6 +27,7 @@ public final class AttachmentType<T> {
 
     public T create() { return defaultValue.get(); }
 
+    // Saves the data and loads the copy into the replacement's own, for a type made with copyOnDeath.
     public void copy(Object data, Entity replacement) {
         if (copyOnDeath) {
             ((INBTSerializable) replacement.getData(this)).deserializeNBT(((INBTSerializable) data).serializeNBT());

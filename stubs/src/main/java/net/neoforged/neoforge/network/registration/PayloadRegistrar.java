@@ -19,7 +19,10 @@ public class PayloadRegistrar {
             RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
             @SuppressWarnings("unchecked") T typed = (T) payload;
             codec.encode(buf, typed);
-            handler.accept(codec.decode(buf), context);
+            T decoded = codec.decode(buf);
+            if (context != null) {
+                handler.accept(decoded, context);
+            }
         }
     }
 
@@ -30,12 +33,7 @@ public class PayloadRegistrar {
 
     public <T extends CustomPacketPayload> void playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
-        ENTRIES.put(type.id(), new Entry<>(codec, true, handler));
-    }
-
-    public <T extends CustomPacketPayload> void configurationToServer(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
-        ENTRIES.put(type.id(), new Entry<>(codec, false, handler));
+        commonToClient(type, codec, handler);
     }
 
     public <T extends CustomPacketPayload> void playToServer(CustomPacketPayload.Type<T> type,
@@ -43,8 +41,14 @@ public class PayloadRegistrar {
         ENTRIES.put(type.id(), new Entry<>(codec, false, handler));
     }
 
+    public <T extends CustomPacketPayload> void configurationToServer(CustomPacketPayload.Type<T> type,
+            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
+        playToServer(type, codec, handler);
+    }
+
     public static Map<Identifier, ?> registered() { return ENTRIES; }
 
+    // Encodes the payload with its codec, decodes it and, given a context, calls the receiving side's handler.
     public static void deliver(CustomPacketPayload payload, boolean toClient, IPayloadContext context) {
         Entry<?> entry = ENTRIES.get(payload.type().id());
         if (entry == null || entry.toClient() != toClient) {
