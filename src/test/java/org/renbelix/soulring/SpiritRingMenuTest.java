@@ -147,6 +147,10 @@ class SpiritRingMenuTest {
         screen.mouseReleased(on(screen, last, 0));
         now += 1_000L;
         host.tick();
+        screen.mouseClicked(on(screen, last, 0), false);
+        screen.extractRenderState(new GuiGraphicsExtractor(), 0, 0, 0.0F);
+        now += 2_000L;
+        host.tick();
         assertFalse(rings().getStackInSlot(1).isEmpty());
 
         screen.mouseClicked(on(screen, last, 0), false);

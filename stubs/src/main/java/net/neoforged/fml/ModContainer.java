@@ -19,8 +19,6 @@ public class ModContainer {
         this.bus = bus;
     }
 
-    public List<ModConfig> getConfigs() { return configs; }
-
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         ModConfig config = new ModConfig(spec, FMLPaths.CONFIGDIR.get()
                 .resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
