@@ -41,6 +41,7 @@ public final class BuiltInRegistries {
         bootstrapItems();
     }
 
+    // Registers the vanilla items, whose spawn eggs need the entity types above.
     private static void bootstrapItems() { Item air = Items.AIR; }
 
     private static void attribute(String name, double defaultValue) {
