@@ -13,11 +13,9 @@ import java.util.stream.Collectors;
 
 import host.ExampleHost;
 import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -40,10 +38,6 @@ class SyncTest {
                 .map(packet -> type.cast(((ClientboundCustomPayloadPacket) packet).payload())).toList();
     }
 
-    private static double maxHealth(ServerPlayer player) {
-        return player.getAttribute(BuiltInRegistries.ATTRIBUTE.get(Identifier.parse("max_health")).orElseThrow()).getValue();
-    }
-
     @Test
     void joiningSyncsSettingsAndAReloadResendsThem() throws Exception {
         ExampleHost host = TestHost.boot(dir);
@@ -63,7 +57,7 @@ class SyncTest {
         assertEquals(0.5, sent(second, SoulSettingsPayload.class).getLast().dropChance());
         assertEquals(0.5, ClientSoulSettings.getDropChance());
         assertEquals(3.0, ClientSoulSettings.getTierMultiplier(1));
-        assertEquals(20.0 + 2.0 * 3.0, maxHealth(first));
+        assertEquals(20.0 + 2.0 * 3.0, TestHost.maxHealth(first));
     }
 
     @Test

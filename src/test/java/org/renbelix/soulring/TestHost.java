@@ -4,7 +4,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import host.ExampleHost;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 
 import org.renbelix.soulring.registry.ModDataComponents;
@@ -22,6 +24,10 @@ public final class TestHost {
             Files.writeString(config.resolve(files[i]), files[i + 1]);
         }
         return ExampleHost.boot(gameDir);
+    }
+
+    public static double maxHealth(ServerPlayer player) {
+        return player.getAttribute(BuiltInRegistries.ATTRIBUTE.get(Identifier.parse("max_health")).orElseThrow()).getValue();
     }
 
     public static ItemStack soul(String mob, int tier, int count) {

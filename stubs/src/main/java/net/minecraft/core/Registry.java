@@ -23,7 +23,7 @@ public class Registry<T> {
         if (old != null) {
             byValue.remove(old.value);
         }
-        byId.put(id, new Holder.Reference<>(id, value));
+        byId.put(id, new Holder.Reference<>(value));
         byValue.put(value, id);
         return value;
     }
