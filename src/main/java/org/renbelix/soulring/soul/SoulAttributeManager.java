@@ -50,7 +50,8 @@ public final class SoulAttributeManager {
         int tier = SoulItem.getTier(stack);
         // For example, a base value of 2.0 with a tier multiplier of 1.5 adds 3.0.
         double amount = definition.baseValue() * SoulAttributes.getTierMultiplier(tier);
-        var instance = player.getAttribute(definition.attribute());
+        Holder<Attribute> attribute = definition.attribute();
+        var instance = attribute == null ? null : player.getAttribute(attribute);
         if (instance == null) {
             return;
         }
