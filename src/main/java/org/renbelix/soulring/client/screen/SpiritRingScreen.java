@@ -31,7 +31,7 @@ public class SpiritRingScreen extends AbstractContainerScreen<SpiritRingMenu> {
     public SpiritRingScreen(SpiritRingMenu menu, Inventory playerInv, Component title) {
         // 176x216 is also the texture size used in extractBackground, so the whole PNG is mapped
         // onto the screen area.
-        super(menu, playerInv, title, 176, 216);
+        super(menu, playerInv, title, SpiritRingMenu.IMAGE_WIDTH, SpiritRingMenu.IMAGE_HEIGHT);
     }
 
     // Only the last filled ring slot (0..8) can be held to destroy its soul.
@@ -154,7 +154,6 @@ public class SpiritRingScreen extends AbstractContainerScreen<SpiritRingMenu> {
         // 0x41FF3030.
         int   alpha = (int) (t * 130);
         gfx.fill(x, y, x + 16, y + 16, (alpha << 24) | 0xFF3030);
-        int barW = (int) (16 * t);
     }
 
     private void updateSoulHold(double mouseX, double mouseY) {
@@ -181,7 +180,7 @@ public class SpiritRingScreen extends AbstractContainerScreen<SpiritRingMenu> {
         if (!this.holdingSoul) return 0f;
         long elapsed = Util.getMillis() - this.holdStartTime;
         // A full hold takes 1800 ms. At 900 ms progress is 0.5; beyond 1800 ms it stays at 1.
-        return Math.min(1f, (float) elapsed / 1800f);
+        return Math.min(1f, (float) elapsed / SpiritRingMenu.SOUL_REMOVAL_HOLD_MS);
     }
 
     @Override
