@@ -51,10 +51,10 @@ public class SpiritRingMenu extends AbstractContainerMenu {
     }
 
     private void addRingSlots() {
-        for (int slot = 0; slot < 9; slot++) {
+        for (int slot = 0; slot < SpiritRingInventory.SLOT_COUNT; slot++) {
             // Nine slots spaced 40 degrees apart on a radius-40 circle around (88, 65), starting
             // at the top and going clockwise.
-            double angle = -Math.PI / 2 + slot * Math.PI * 2 / 9;
+            double angle = -Math.PI / 2 + slot * Math.PI * 2 / SpiritRingInventory.SLOT_COUNT;
             // The -8 turns the centre point into the top-left corner of a 16-pixel slot. Example:
             // slot 0 lands at (80, 17).
             int x = (int) Math.round(88 + Math.cos(angle) * 40) - 8;
@@ -144,7 +144,7 @@ public class SpiritRingMenu extends AbstractContainerMenu {
         ItemStack stack = slot.getItem();
         ItemStack original = stack.copy();
         // Ring slots cannot be shift-clicked out.
-        if (index < 9) {
+        if (index < SpiritRingInventory.SLOT_COUNT) {
             return ItemStack.EMPTY;
         }
         if (!(stack.getItem() instanceof SoulItem)) {

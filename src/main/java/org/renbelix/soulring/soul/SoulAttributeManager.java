@@ -67,8 +67,8 @@ public final class SoulAttributeManager {
     }
 
     private static void removeOurModifiers(ServerPlayer player) {
-        // Clears ids for slots 0 to 8, which assumes the inventory has at most 9 slots.
-        for (int slot = 0; slot < 9; slot++) {
+        // Clears the id of every ring slot.
+        for (int slot = 0; slot < SpiritRingInventory.SLOT_COUNT; slot++) {
             Identifier id = Identifier.fromNamespaceAndPath("s0uls", "soul_slot_" + slot);
             // A slot's modifier may sit on any configured attribute, so every one of them is
             // checked.
