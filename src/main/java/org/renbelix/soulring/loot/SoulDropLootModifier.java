@@ -72,8 +72,8 @@ public class SoulDropLootModifier extends LootModifier {
         // Both random draws happen before the mob list check, so mobs that are not listed still
         // consume two values from the loot random.
         float luck = context.getLuck();
-        float adjustedRoll = random.nextFloat();
-        int soulTier = SoulDropChances.rollTier(adjustedRoll, luck);
+        float randomRoll = random.nextFloat();
+        int soulTier = SoulDropChances.rollTier(randomRoll, luck);
 
         Identifier entityTypeId = BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType());
         // Only mobs listed in SoulMobConfig drop souls, whatever the rolls gave.
